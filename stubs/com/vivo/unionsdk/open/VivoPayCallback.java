@@ -1,0 +1,8 @@
+/*
+ * Stand-in for vivo's union SDK (outside code that cannot be had here); see VivoUnionSDK.
+ */
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+    void onVivoPayResult(int resultCode, OrderResultInfo orderResultInfo);
+}
