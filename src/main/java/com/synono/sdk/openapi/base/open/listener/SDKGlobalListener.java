@@ -11,13 +11,8 @@ public interface SDKGlobalListener {
     void onResult(int code, Object data, Error error);
 
     class Error {
-        private final int code;
-        private final String msg;
-
-        private Error(Builder builder) {
-            code = builder.code;
-            msg = builder.msg;
-        }
+        private int code;
+        private String msg;
 
         public int getCode() {
             return code;
@@ -28,25 +23,24 @@ public interface SDKGlobalListener {
         }
 
         public static class Builder {
-            private int code;
-            private String msg;
+            private final Error error = new Error();
 
             public static Builder create() {
                 return new Builder();
             }
 
             public Builder setCode(int code) {
-                this.code = code;
+                error.code = code;
                 return this;
             }
 
             public Builder setMsg(String msg) {
-                this.msg = msg;
+                error.msg = msg;
                 return this;
             }
 
             public Error build() {
-                return new Error(this);
+                return error;
             }
         }
     }
