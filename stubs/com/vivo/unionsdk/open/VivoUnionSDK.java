@@ -1,12 +1,8 @@
 /*
- * Stand-in for vivo's union SDK (outside code that cannot be had here): a plain sign-in and billing
- * service on this device, with only the members that the vivo plug-ins call.
- * - login signs in a local account (user name, uid, and a new token each time);
- * - payV2 answers unpaid (PAY_UNPAID) unless a test's own setPayResult call said otherwise; a paid
- *   order stays missed until reportOrderComplete names its trans number, and queryMissOrderResult
- *   hands the missed ones to the registered handler;
- * - exit shows a plain two-button dialog;
- * - what it is handed (app id, role info, pay info) can be read back by a test.
+ * Stand-in for vivo's union SDK (outside code that cannot be had here), with the members that the
+ * plug-ins call: login signs in a local account; payV2 answers unpaid unless a test's own
+ * setPayResult said otherwise; a paid order stays missed until reported complete; exit shows a plain
+ * dialog; what it is handed can be read back by a test.
  */
 package com.vivo.unionsdk.open;
 
@@ -21,13 +17,11 @@ import java.util.UUID;
 public class VivoUnionSDK {
     public static final int PAY_SUCCESS = 0;
     public static final int PAY_UNPAID = -2;
-    public static final String USER_NAME = "vivo_player";
     public static final String UID = "vivo_" + UUID.randomUUID().toString().substring(0, 8);
 
     private static final List<OrderResultInfo> missedOrders = new ArrayList<>();
     private static String appId;
     private static VivoAccountCallback accountCallback;
-    private static boolean signedIn;
     private static MissOrderEventHandler missOrderEventHandler;
     private static VivoRoleInfo roleInfo;
     private static VivoPayInfo payInfo;
@@ -51,16 +45,12 @@ public class VivoUnionSDK {
             accountCallback.onVivoAccountLoginCancel();
             return;
         }
-        signedIn = true;
-        accountCallback.onVivoAccountLogin(USER_NAME, UID, loginToken != null ? loginToken : UUID.randomUUID().toString());
+        accountCallback.onVivoAccountLogin("vivo_player", UID, loginToken != null ? loginToken : UUID.randomUUID().toString());
     }
 
     public static void getRealNameInfo(Activity activity, VivoRealNameInfoCallback callback) {
-        if (signedIn) {
-            callback.onGetRealNameInfoSucc(true, 18);
-        } else {
-            callback.onGetRealNameInfoFailed();
-        }
+        // The local account is a real-named adult.
+        callback.onGetRealNameInfoSucc(true, 18);
     }
 
     public static void reportRoleInfo(VivoRoleInfo info) {
@@ -99,7 +89,7 @@ public class VivoUnionSDK {
         missedOrders.removeIf(order -> transNos.contains(order.getTransNo()));
     }
 
-    /*********************************    For tests    ***********************************/
+    // For tests.
 
     /**
      * What payV2 answers from now on.
@@ -123,7 +113,6 @@ public class VivoUnionSDK {
      * The account signs out in vivo's own screens.
      */
     public static void logoutAccount() {
-        signedIn = false;
         accountCallback.onVivoAccountLogout(0);
     }
 

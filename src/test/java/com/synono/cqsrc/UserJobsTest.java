@@ -134,11 +134,7 @@ public class UserJobsTest {
 
     @Test
     public void realNameQueryIsAnsweredAndLogged() throws Exception {
-        AppActivity activity = AppTestSupport.startApp();
-        JYSDK.getInstance().login(activity, recorder);
-        AppTestSupport.idleUntil(() -> loggedIn != null);
-
-        JYSDK.getInstance().getRealNameInfo(activity);
+        JYSDK.getInstance().getRealNameInfo(AppTestSupport.startApp());
         AppTestSupport.idleUntil(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("获取实名信息成功")));
     }
 

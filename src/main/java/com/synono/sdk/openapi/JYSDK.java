@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
-import android.os.Build;
 
 import com.synono.sdk.channel.library.helper.PlatformLogHelper;
 import com.synono.sdk.core.proxy.plugin.base.UserBasePlugin;
@@ -74,8 +73,6 @@ public class JYSDK {
         }
     }
 
-    /*****************************************    Application    **********************************************/
-
     public void attachBaseContext(Context base) {
         apiPlugin.attachBaseContext(base);
     }
@@ -101,8 +98,6 @@ public class JYSDK {
     public void applicationOnTrimMemory(int level) {
         apiPlugin.applicationOnTrimMemory(level);
     }
-
-    /*****************************************    Game    **********************************************/
 
     /**
      * Registers the listener that init results and a logout without listener (3000) reach.
@@ -226,8 +221,6 @@ public class JYSDK {
         payPlugin.pay(activity, payOrderData, payListener);
     }
 
-    /*****************************************    Upgrade    **********************************************/
-
     /**
      * Shows the upgrade dialog; confirm downloads the APK. A forced upgrade has no cancel button,
      * and its dialog comes back when the download fails.
@@ -254,15 +247,10 @@ public class JYSDK {
     private void downloadApk(Activity activity, UpgradeInfo upgradeInfo) {
         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         if (upgradeInfo.isShowNotification()) {
-            Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationManager.createNotificationChannel(new NotificationChannel(UPGRADE_CHANNEL,
-                        activity.getString(R.string.upgrade_downloading), NotificationManager.IMPORTANCE_LOW));
-                builder = new Notification.Builder(activity, UPGRADE_CHANNEL);
-            } else {
-                builder = new Notification.Builder(activity);
-            }
-            notificationManager.notify(UPGRADE_NOTIFICATION_ID, builder.setSmallIcon(upgradeInfo.getIconId())
+            notificationManager.createNotificationChannel(new NotificationChannel(UPGRADE_CHANNEL,
+                    activity.getString(R.string.upgrade_downloading), NotificationManager.IMPORTANCE_LOW));
+            notificationManager.notify(UPGRADE_NOTIFICATION_ID, new Notification.Builder(activity, UPGRADE_CHANNEL)
+                    .setSmallIcon(upgradeInfo.getIconId())
                     .setContentTitle(activity.getString(R.string.upgrade_downloading))
                     .setContentText(upgradeInfo.getVersionName())
                     .setProgress(0, 0, true)

@@ -37,7 +37,13 @@ class PlatformHttpHelper {
         Map<String, String> data;
     }
 
-    static void post(String path, Map<String, String> params, Callback callback) {
+    /**
+     * @param extraParams sent beside params; may be null
+     */
+    static void post(String path, Map<String, String> extraParams, Map<String, String> params, Callback callback) {
+        if (extraParams != null) {
+            params.putAll(extraParams);
+        }
         new Thread(() -> {
             Answer answer;
             try {

@@ -14,17 +14,12 @@ public class PlatformLoginHelper {
     /**
      * Asks the platform server to verify the channel's login; the listener is called on the main
      * thread.
-     *
-     * @param extraParams sent beside uid and token; may be null
      */
     public static void loginVerify(String uid, String token, Map<String, String> extraParams, VerifyLoginListener listener) {
         Map<String, String> params = new HashMap<>();
-        if (extraParams != null) {
-            params.putAll(extraParams);
-        }
         params.put("uid", uid);
         params.put("token", token);
-        PlatformHttpHelper.post(LOGIN_VERIFY_PATH, params, (code, msg, data) -> {
+        PlatformHttpHelper.post(LOGIN_VERIFY_PATH, extraParams, params, (code, msg, data) -> {
             if (listener == null) {
                 return;
             }

@@ -18,14 +18,9 @@ public class PlatformPayHelper {
     /**
      * Creates the platform order for the game's order; the listener is called on the main thread
      * with the platform order id and the answer's data (with the channel's signature).
-     *
-     * @param extraParams sent beside the order; may be null
      */
     public static void createPlatformPayOrder(PayOrderData payOrderData, Map<String, String> extraParams, PlatformCreatePayOrderListener listener) {
         Map<String, String> params = new HashMap<>();
-        if (extraParams != null) {
-            params.putAll(extraParams);
-        }
         UserInfo userInfo = UserHelper.getInstance().getCurrentUserInfo();
         params.put("uid", userInfo != null ? userInfo.getUserId() : "");
         params.put("cp_order_id", payOrderData.getOrderId());
@@ -34,7 +29,7 @@ public class PlatformPayHelper {
         params.put("product_name", payOrderData.getProductName());
         params.put("extra", payOrderData.getExtra());
         params.put("notify_url", payOrderData.getNotify_url());
-        PlatformHttpHelper.post(CREATE_ORDER_PATH, params, (code, msg, data) -> {
+        PlatformHttpHelper.post(CREATE_ORDER_PATH, extraParams, params, (code, msg, data) -> {
             if (listener == null) {
                 return;
             }
