@@ -7,16 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.os.Looper;
 
 import com.synono.cqsrc.init.LoadingDialog;
 import com.synono.cqsrc.init.SdkInitHelper;
+import com.synono.sdk.openapi.JYApplicationLike;
 import com.synono.sdk.openapi.JYSDK;
 import com.synono.sdk.openapi.base.open.listener.SDKGlobalListener;
 import com.synono.sdk.openapi.union.ModuleManager;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.yznh.dlhj.vivo.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,18 @@ public class AppStartTest {
 
         RuntimeEnvironment.getApplication().onTerminate();
         assertNull(ModuleManager.getInstance().getEnvConfig());
+    }
+
+    @Test
+    public void attachStartsWhenTheSystemListsNoProcessOrNotThisOne() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ActivityManager manager = app.getSystemService(ActivityManager.class);
+        shadowOf(manager).setProcesses(Collections.emptyList());
+        new JYApplicationLike().attachBaseContext(app);
+
+        shadowOf(manager).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo("other", android.os.Process.myPid() + 1, null)));
+        new JYApplicationLike().attachBaseContext(app);
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.webkit.WebView;
 
+import java.util.List;
+
 import com.synono.sdk.openapi.union.BaseContextHelper;
 import com.synono.sdk.openapi.union.EnvConfig;
 import com.synono.sdk.openapi.union.ModuleManager;
@@ -15,15 +17,19 @@ import com.synono.sdk.openapi.union.SdkInitManager;
 public class JYApplicationLike extends Application {
 
     /**
-     * Finds this process's name by matching its pid. Returns null for a null context or when no
-     * process matches.
+     * Finds this process's name by matching its pid. Returns null for a null context, when the
+     * system gives no process list or when no process matches.
      */
     private String getProcessName(Context context) {
         if (context == null) {
             return null;
         }
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) {
+            return null;
+        }
+        for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
             if (processInfo.pid == android.os.Process.myPid()) {
                 return processInfo.processName;
             }
@@ -55,8 +61,9 @@ public class JYApplicationLike extends Application {
             String processName = getProcessName(base);
             String packageName = base.getPackageName();
             // Android P and later require separate WebView data directories per process. The
-            // suffix has to be set before any WebView is created in this process.
-            if (!packageName.equals(processName)) {
+            // suffix has to be set before any WebView is created in this process. An unknown name
+            // gives no suffix.
+            if (processName != null && !packageName.equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
