@@ -45,7 +45,7 @@ public class SdkInitHelper {
         float fileSize = 0f;
         String updateMsg = "";
         boolean forcedUpdate = false;
-        String md5e = "";
+        String md5 = "";
 
         String downloadUrl = "";
         long time = 0;
@@ -70,7 +70,7 @@ public class SdkInitHelper {
         }
 
         if (json.has("md5")) {
-            md5e = json.get("md5").getAsString();
+            md5 = json.get("md5").getAsString();
         }
 
         if (json.has("downloadUrl")) {
@@ -97,7 +97,7 @@ public class SdkInitHelper {
                 //是否强制升级
                 .setForcedUpgrade(forcedUpdate)
                 //设置升级新包的md5值
-                .setApkFileMD5(md5e)
+                .setApkFileMD5(md5)
                 //设置安装包下载地址
                 .setDownloadURL(downloadUrl)
                 //安装包下载完成后自动安装
@@ -134,7 +134,6 @@ public class SdkInitHelper {
         // JYSDK init runs.
         JYSDK.getInstance().initSDKGlobalListener(globalListener);
 
-        JsonObject t = new JsonObject();
         activity.runOnUiThread(new InitTask());
     }
 
@@ -217,7 +216,7 @@ public class SdkInitHelper {
                     .setMsg(msg)
                     .setCancelText(cancelContent)
                     .setConfirmText(confirmText)
-                    .setCancelCilck(clickCancelListener)
+                    .setCancelClick(clickCancelListener)
                     .setConfirmClick(clickConfirmListener)
                     .build();
             // Clearing the field on dismiss lets a later showConfirmDialog build a new dialog.

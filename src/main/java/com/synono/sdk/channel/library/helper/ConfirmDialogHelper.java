@@ -19,7 +19,7 @@ public class ConfirmDialogHelper {
                 .setMsg(msg)
                 .setCancelText(cancelText)
                 .setConfirmText(confirmText)
-                .setCancelCilck(cancelListener)
+                .setCancelClick(cancelListener)
                 .setConfirmClick(confirmListener)
                 .build()
                 .show());

@@ -86,7 +86,7 @@ public class ConfirmDialog extends Dialog {
             return this;
         }
 
-        public Builder setCancelCilck(View.OnClickListener cancelClick) {
+        public Builder setCancelClick(View.OnClickListener cancelClick) {
             this.cancelClick = cancelClick;
             return this;
         }
