@@ -59,7 +59,7 @@ public abstract class UserBasePlugin implements UserBaseProxy {
         String roleId = "";
         String roleName = "";
         int roleLevel = 0;
-        String RoleCreateTime = "";
+        String roleCreateTime = "";
         String serverId = "";
         String serverName = "";
         int vipLevel = 0;
@@ -74,12 +74,12 @@ public abstract class UserBasePlugin implements UserBaseProxy {
                 roleId = jyGameInfo.getRole_id();
                 roleName = jyGameInfo.getRole_name();
                 roleLevel = jyGameInfo.getRole_level();
-                RoleCreateTime = String.valueOf(jyGameInfo.getUser_create_time());
+                roleCreateTime = String.valueOf(jyGameInfo.getUser_create_time());
             } else if (!TextUtils.isEmpty(jyGameInfo.getUser_id())) {
                 roleId = jyGameInfo.getUser_id();
                 roleName = jyGameInfo.getUser_name();
                 roleLevel = jyGameInfo.getUser_level();
-                RoleCreateTime = String.valueOf(jyGameInfo.getRole_create_time());
+                roleCreateTime = String.valueOf(jyGameInfo.getRole_create_time());
             }
         }
 
