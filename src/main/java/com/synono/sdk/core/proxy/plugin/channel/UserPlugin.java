@@ -166,7 +166,7 @@ public class UserPlugin extends UserBasePlugin {
         } else {
             SDKGlobalListener innerSDKGlobalListener = SDKGlobalListenerHelper.getInstance().getInnerSDKGlobalListener();
             if (innerSDKGlobalListener != null) {
-                innerSDKGlobalListener.onResult(3000, null, SDKGlobalListener.Error.Builder.create().build());
+                innerSDKGlobalListener.onResult(SDKGlobalListener.CODE_LOGOUT, null, SDKGlobalListener.Error.Builder.create().build());
             }
         }
     }
